@@ -132,7 +132,7 @@ public class AppUtil {
 	}
 
 	public static boolean copyToClipboard(final String text){
-		if (null == text || text == ""){
+		if (null == text || text.isEmpty()){
 			return false;
 		}
 		Log.i(TAG, "device_copyString:" + text);

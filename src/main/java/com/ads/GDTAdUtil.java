@@ -248,7 +248,7 @@ public class GDTAdUtil {
 	}
 
 	private static void onPreloadSuccess(String s) {
-
+		Log.i(TAG, s);
 	}
 
 

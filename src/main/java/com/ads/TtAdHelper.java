@@ -128,7 +128,7 @@ public class TtAdHelper {
                 }
                 //加载开屏广告
                 ttAdNative.loadSplashAd(new AdSlot.Builder()
-                        .setCodeId(splashCodeId)
+                        .setCodeId(codeId)
                         .setSupportDeepLink(true)
                         .setImageAcceptedSize(1080, 1920)
                         .build(), new TTAdNative.SplashAdListener() {
@@ -205,8 +205,8 @@ public class TtAdHelper {
     }
 
     /**
-     * Each call creates a new loader. The loaded ad is kept in rewardVideoAd and shown as soon as
-     * it arrives.
+     * Each call creates a new loader. The loaded ad is kept in rewardVideoAd, and shown as soon as
+     * it arrives only when show is true.
      */
     public static void loadRewardVideo(final String codeId, final boolean show) {
         Log.i(logTag, "loadTTVideo");
@@ -281,7 +281,8 @@ public class TtAdHelper {
                             public void onSkippedVideo() {
                             }
                         });
-                        rewardVideoAd.showRewardVideoAd(activity);
+                        if (show)
+                            rewardVideoAd.showRewardVideoAd(activity);
                     }
                 });
             }
