@@ -224,10 +224,11 @@ public class AppUtil {
 		Log.i(TAG, "readCPUSerial");
 		LineNumberReader br = null;
 		InputStreamReader ir = null;
+		Process pp = null;
 		String serial="";
 		try
 		{
-			Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 			Log.i(TAG, "readCPUSerial1");
 			ir = new InputStreamReader(pp.getInputStream());
 			Log.i(TAG, "readCPUSerial2");
@@ -259,6 +260,16 @@ public class AppUtil {
 			Log.i(TAG, "readCPUSerial5");
 			serial = "";
 			Log.i(TAG, "readCPUSerial6" + ex.getMessage());
+		}finally
+		{
+			try
+			{
+				if(br != null) br.close();
+			}catch(IOException ex)
+			{
+				ex.printStackTrace();
+			}
+			if(pp != null) pp.destroy();
 		}
 		Log.i(TAG, "readCPUSerial7:" + serial);
 		return serial;

@@ -130,6 +130,8 @@ public class GDTAdUtil {
 				splashAd = new SplashAD(activity, appId, posId, adListener, 0);
 
 
+				// An earlier splash still in the container is taken down before the new one.
+				removeSplashView();
 				splashView = (RelativeLayout) LayoutInflater.from(activity.getApplication()).inflate(
 						R.layout.gdt_splash_layout, null);
 				ViewGroup adView = (ViewGroup) splashView.findViewById(R.id.gdt_app_layout);

@@ -38,8 +38,9 @@ public class PermissionConfig {
      */
     public static Map<String, String> getPermissionInfo(Context context, String key) {
         if (configCache == null) {
+            XmlResourceParser resourceParser = null;
             try {
-                XmlResourceParser resourceParser = context.getResources().getXml(R.xml.permission_config);
+                resourceParser = context.getResources().getXml(R.xml.permission_config);
                 if (null == resourceParser) {
                     return null;
                 }
@@ -73,6 +74,10 @@ public class PermissionConfig {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (resourceParser != null) {
+                    resourceParser.close();
+                }
             }
         }
         if (configCache != null && configCache.get(key) != null) {

@@ -39,33 +39,33 @@ public class PermissionUtils {
      */
     public static String getPermissionGroup(String permission) {
         // A permission not listed here is returned unchanged and used as its own group key.
-        if (permission == Manifest.permission.READ_CALENDAR || permission == Manifest.permission.WRITE_CALENDAR) {
+        if (Manifest.permission.READ_CALENDAR.equals(permission) || Manifest.permission.WRITE_CALENDAR.equals(permission)) {
             return Manifest.permission_group.CALENDAR;
-        } else if (permission == Manifest.permission.CAMERA) {
+        } else if (Manifest.permission.CAMERA.equals(permission)) {
             return Manifest.permission_group.CAMERA;
-        } else if (permission == Manifest.permission.READ_CONTACTS || permission == Manifest.permission.WRITE_CONTACTS || permission == Manifest.permission.GET_ACCOUNTS) {
+        } else if (Manifest.permission.READ_CONTACTS.equals(permission) || Manifest.permission.WRITE_CONTACTS.equals(permission) || Manifest.permission.GET_ACCOUNTS.equals(permission)) {
             return Manifest.permission_group.CONTACTS;
-        } else if (permission == Manifest.permission.ACCESS_FINE_LOCATION || permission == Manifest.permission.ACCESS_COARSE_LOCATION) {
+        } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission) || Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission)) {
             return Manifest.permission_group.LOCATION;
-        } else if (permission == Manifest.permission.RECORD_AUDIO) {
+        } else if (Manifest.permission.RECORD_AUDIO.equals(permission)) {
             return Manifest.permission_group.MICROPHONE;
-        } else if (permission == Manifest.permission.READ_PHONE_STATE
-                || permission == Manifest.permission.CALL_PHONE
-                || permission == Manifest.permission.READ_CALL_LOG
-                || permission == Manifest.permission.WRITE_CALL_LOG
-                || permission == Manifest.permission.ADD_VOICEMAIL
-                || permission == Manifest.permission.USE_SIP
-                || permission == Manifest.permission.PROCESS_OUTGOING_CALLS) {
+        } else if (Manifest.permission.READ_PHONE_STATE.equals(permission)
+                || Manifest.permission.CALL_PHONE.equals(permission)
+                || Manifest.permission.READ_CALL_LOG.equals(permission)
+                || Manifest.permission.WRITE_CALL_LOG.equals(permission)
+                || Manifest.permission.ADD_VOICEMAIL.equals(permission)
+                || Manifest.permission.USE_SIP.equals(permission)
+                || Manifest.permission.PROCESS_OUTGOING_CALLS.equals(permission)) {
             return Manifest.permission_group.PHONE;
-        } else if (permission == Manifest.permission.BODY_SENSORS) {
+        } else if (Manifest.permission.BODY_SENSORS.equals(permission)) {
             return Manifest.permission_group.SENSORS;
-        } else if (permission == Manifest.permission.SEND_SMS
-                || permission == Manifest.permission.RECEIVE_SMS
-                || permission == Manifest.permission.READ_SMS
-                || permission == Manifest.permission.RECEIVE_WAP_PUSH
-                || permission == Manifest.permission.RECEIVE_MMS) {
+        } else if (Manifest.permission.SEND_SMS.equals(permission)
+                || Manifest.permission.RECEIVE_SMS.equals(permission)
+                || Manifest.permission.READ_SMS.equals(permission)
+                || Manifest.permission.RECEIVE_WAP_PUSH.equals(permission)
+                || Manifest.permission.RECEIVE_MMS.equals(permission)) {
             return Manifest.permission_group.SMS;
-        } else if (permission == Manifest.permission.READ_EXTERNAL_STORAGE || permission == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+        } else if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
             return Manifest.permission_group.STORAGE;
         } else {
             return permission;
@@ -140,11 +140,15 @@ public class PermissionUtils {
 
     /**
      * Returns false at the first denied required permission and ignores denied optional ones.
-     * Returns true when all required ones are granted or grantResults is empty.
+     * Returns true when all required ones are granted. An empty grantResults means the request was
+     * cancelled, and gives false.
      */
     public static boolean onRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults, Map<String, Boolean> permissionMap) {
         String message = "";
         Log.i("PermissionUtils", "onRequestPermissionsResult  grantResults.length:" + grantResults.length);
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             Log.i("PermissionUtils", "onRequestPermissionsResult  grantResults[" + i + "]:" + grantResults[i]);
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

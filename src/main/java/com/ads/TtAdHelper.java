@@ -150,6 +150,7 @@ public class TtAdHelper {
                             return;
                         }
                         //获取开屏广告视图并显示
+                        removeSplashView();
                         splashView = ttSplashAd.getSplashView();
                         if (splashContainer != null) {
                             splashContainer.addView(splashView);
@@ -392,9 +393,10 @@ public class TtAdHelper {
                                     public void onRenderSuccess(View view, float width, float height) {
                                         Log.d(logTag, "onRenderSuccess渲染成功");
                                         // Showing waits for a successful render. With autoShow
-                                        // false, the rendered ad is only stored.
+                                        // false, the rendered ad is only stored. The ad of this
+                                        // load is shown, even if a newer load has cleared the field.
                                         if (autoShow)
-                                            interactionExpressAd.showInteractionExpressAd(activity);
+                                            ads.get(0).showInteractionExpressAd(activity);
                                     }
                                 });
                                 //添加app下载监听
@@ -440,7 +442,8 @@ public class TtAdHelper {
     private static void removeSplashView() {
         // Clearing splashView afterwards makes a second call do nothing.
         if (splashView != null) {
-            splashContainer.removeView(splashView);
+            if (splashContainer != null)
+                splashContainer.removeView(splashView);
             splashView = null;
         }
     }

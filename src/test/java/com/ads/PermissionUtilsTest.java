@@ -70,7 +70,7 @@ public class PermissionUtilsTest {
         int denied = PackageManager.PERMISSION_DENIED;
 
         assertTrue(PermissionUtils.onRequestPermissionsResult(activity, asked, new int[]{denied, granted}, permissions));
-        assertTrue(PermissionUtils.onRequestPermissionsResult(activity, asked, new int[0], permissions));
+        assertFalse(PermissionUtils.onRequestPermissionsResult(activity, asked, new int[0], permissions));
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
         assertFalse(PermissionUtils.onRequestPermissionsResult(activity, asked, new int[]{granted, denied}, permissions));
@@ -86,6 +86,7 @@ public class PermissionUtilsTest {
         assertEquals(Manifest.permission_group.PHONE, PermissionUtils.getPermissionGroup(Manifest.permission.READ_PHONE_STATE));
         assertEquals(Manifest.permission_group.STORAGE, PermissionUtils.getPermissionGroup(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         assertEquals(Manifest.permission_group.LOCATION, PermissionUtils.getPermissionGroup(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertEquals(Manifest.permission_group.CAMERA, PermissionUtils.getPermissionGroup(new String(Manifest.permission.CAMERA)));
         assertEquals("com.geyou.monster.OWN", PermissionUtils.getPermissionGroup("com.geyou.monster.OWN"));
 
         assertTrue(PermissionUtils.containsPermission(Arrays.asList("a", "b"), "b"));

@@ -5,13 +5,16 @@ import static com.ads.GameMessages.emitted;
 import static com.ads.GameMessages.play;
 import static com.ads.GameMessages.startApp;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,14 @@ public class TtAdHelperTest {
         play(Duration.ofSeconds(5));
         assertEquals(0, container.getChildCount());
         assertEquals("event_ad_splash:3|1000||2|1", emitted().get(2));
+    }
+
+    @Test
+    public void splashAdWithoutAContainerIsStillReported() {
+        TtAdHelper.init((AppActivity) container.getContext(), null);
+        TtAdHelper.loadAndShowSplashAd("887001", 1);
+        play(Duration.ofSeconds(5));
+        assertEquals(Arrays.asList("event_ad_splash:2|1000||2|1", "event_ad_splash:3|1000||2|1"), emitted());
     }
 
     @Test
@@ -72,6 +83,15 @@ public class TtAdHelperTest {
         TtAdHelper.loadAndShowInteractionAd("946001", 3);
         play(Duration.ZERO);
         assertEquals(Arrays.asList("event_ad_inter:2|1100||2|3", "event_ad_inter:3|1100||2|3"), emitted());
+    }
+
+    @Test
+    public void interactionAdRenderedAfterANewerLoadStartedIsStillShown() {
+        TtAdHelper.loadAndShowInteractionAd("946001", 4);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        TtAdHelper.loadInteractionAd("946002", false);
+        play(Duration.ZERO);
+        assertEquals(Arrays.asList("event_ad_inter:2|1100||2|4", "event_ad_inter:3|1100||2|4"), emitted());
     }
 
     @Test
