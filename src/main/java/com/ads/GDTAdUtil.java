@@ -17,7 +17,6 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -44,7 +43,7 @@ public class GDTAdUtil {
 	private static int clickEventCode = 10;
 	private static int errorEventCode = 6;
 	private static int closeEventCode = 3;
-	private static int interstitialPos = 2;
+	private static int showEventCode = 2;
 	/**
 	 * Holds at most one rewarded-video ad per posId. An entry is removed once its ad is shown.
 	 */
@@ -83,7 +82,7 @@ public class GDTAdUtil {
 						// The view is taken down before the game is told, both on failure and on
 						// dismiss.
 						removeSplashView();
-						AppUtil.sendGameMessage("event_ad_splash", 6, 1000, "错误码:" + adError.getErrorCode(), 3, GDTAdUtil.splashPos);
+						AppUtil.sendGameMessage("event_ad_splash", errorEventCode, 1000, "错误码:" + adError.getErrorCode(), 3, GDTAdUtil.splashPos);
 					}
 
 					/**
@@ -92,7 +91,7 @@ public class GDTAdUtil {
 					@Override
 					public void onADPresent() {
 						Log.i(TAG, "SplashADPresent");
-						AppUtil.sendGameMessage("event_ad_splash", 2, 1000, "", 3, GDTAdUtil.splashPos);
+						AppUtil.sendGameMessage("event_ad_splash", showEventCode, 1000, "", 3, GDTAdUtil.splashPos);
 					}
 
 					/**
@@ -100,7 +99,7 @@ public class GDTAdUtil {
 					 */
 					@Override
 					public void onADClicked() {
-						AppUtil.sendGameMessage("event_ad_splash", 10, 1000, "", 3, GDTAdUtil.splashPos);
+						AppUtil.sendGameMessage("event_ad_splash", clickEventCode, 1000, "", 3, GDTAdUtil.splashPos);
 					}
 
 					/**
@@ -118,7 +117,7 @@ public class GDTAdUtil {
 					public void onADDismissed() {
 						Log.i(TAG, "SplashADDismissed");
 						removeSplashView();
-						AppUtil.sendGameMessage("event_ad_splash", 3, 1000, "", 3, GDTAdUtil.splashPos);
+						AppUtil.sendGameMessage("event_ad_splash", closeEventCode, 1000, "", 3, GDTAdUtil.splashPos);
 					}
 
 					@Override
@@ -134,7 +133,7 @@ public class GDTAdUtil {
 				removeSplashView();
 				splashView = (RelativeLayout) LayoutInflater.from(activity.getApplication()).inflate(
 						R.layout.gdt_splash_layout, null);
-				ViewGroup adView = (ViewGroup) splashView.findViewById(R.id.gdt_app_layout);
+				ViewGroup adView = splashView.findViewById(R.id.gdt_app_layout);
 				// The layout is attached before fetching so the ad has a host view;
 				// removeSplashView detaches it.
 				GDTAdUtil.splashContainer.addView(splashView);
@@ -219,7 +218,7 @@ public class GDTAdUtil {
 								@Override
 								public void onADClick() {
 									// 广告点击回调
-									AppUtil.sendGameMessage("event_ad_video", 10, rewardPos, "", 3, videoPos);
+									AppUtil.sendGameMessage("event_ad_video", clickEventCode, rewardPos, "", 3, videoPos);
 								}
 
 								@Override
@@ -231,13 +230,13 @@ public class GDTAdUtil {
 								@Override
 								public void onADClose() {
 									// 广告关闭回调
-									AppUtil.sendGameMessage("event_ad_video", 3, rewardPos, "", 3, videoPos);
+									AppUtil.sendGameMessage("event_ad_video", closeEventCode, rewardPos, "", 3, videoPos);
 								}
 
 								@Override
 								public void onError(AdError adError) {
 									// 广告错误回调
-									AppUtil.sendGameMessage("event_ad_video", 6, rewardPos, "错误码:" + adError.getErrorCode(), 3, videoPos);
+									AppUtil.sendGameMessage("event_ad_video", errorEventCode, rewardPos, "错误码:" + adError.getErrorCode(), 3, videoPos);
 								}
 							});
 				}
@@ -249,8 +248,8 @@ public class GDTAdUtil {
 
 	}
 
-	private static void onPreloadSuccess(String s) {
-		Log.i(TAG, s);
+	private static void onPreloadSuccess(String message) {
+		Log.i(TAG, message);
 	}
 
 
@@ -287,7 +286,6 @@ public class GDTAdUtil {
 			public void run() {
 				// Replaces any earlier instance. Listeners read the static field, so onADReceive
 				// shows whatever instance it holds at that moment.
-				interstitialAd = null;
 				interstitialAd = new UnifiedInterstitialAD(GDTAdUtil.activity, appId, posId, new UnifiedInterstitialADListener() {
 
 					@Override
@@ -306,9 +304,6 @@ public class GDTAdUtil {
 					@Override
 					public void onNoAD(AdError adError) {
 						Log.i(TAG, "onNoAD：" + adError.getErrorMsg() + "  code:" + adError.getErrorCode());
-						String msg =
-								String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
-										adError.getErrorCode(), adError.getErrorMsg());
 						AppUtil.sendGameMessage("event_ad_inter", errorEventCode, 1100, "错误码:" + adError.getErrorCode(), 3, interPos);
 						interstitialAd = null;
 
@@ -317,7 +312,7 @@ public class GDTAdUtil {
 					@Override
 					public void onADOpened() {
 						Log.i(TAG, "onADOpened");
-						AppUtil.sendGameMessage("event_ad_inter", interstitialPos, 1100, "", 3, interPos);
+						AppUtil.sendGameMessage("event_ad_inter", showEventCode, 1100, "", 3, interPos);
 					}
 
 					@Override
