@@ -126,9 +126,7 @@ public class AppUtil {
 	}
 
 	public static String getDeviceInfo() {
-		String key = AppUtil.class.getSimpleName() + ".device_getDeviceInfo()";
-
-		return key;
+		return AppUtil.class.getSimpleName() + ".device_getDeviceInfo()";
 	}
 
 	public static boolean copyToClipboard(final String text){
@@ -136,13 +134,12 @@ public class AppUtil {
 			return false;
 		}
 		Log.i(TAG, "device_copyString:" + text);
-		final Context context = activity;
 		// The clipboard write is posted to the UI thread, so true means the write was queued, not
 		// done.
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+				ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 				ClipData clipData = ClipData.newPlainText("copy", text);
 				cmb.setPrimaryClip(clipData);
 			}
@@ -208,7 +205,7 @@ public class AppUtil {
 				int cpuHashCode = cpuSerial.hashCode();
 				// Hashes 3 and 5 give halves 8 (3+5) and 7 (3|5), so the result is
 				// "00000000-0000-0008-0000-000000000007".
-				udid = new UUID(deviceIDHashCode + cpuHashCode, deviceIDHashCode | cpuHashCode).toString().replace(" ","");
+				udid = new UUID(deviceIDHashCode + cpuHashCode, deviceIDHashCode | cpuHashCode).toString();
 			}
 		}
 	Log.i(TAG, "device_getUdid15");
