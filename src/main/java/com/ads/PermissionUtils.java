@@ -23,10 +23,10 @@ public class PermissionUtils {
     /**
      * Linear equals search. An empty list gives false.
      */
-    public static boolean containsPermission(List<String> permissions, String report) {
+    public static boolean containsPermission(List<String> permissions, String permission) {
         if (permissions.size() > 0) {
             for (int i = 0; i < permissions.size(); i++) {
-                if (report.equals(permissions.get(i))) {
+                if (permission.equals(permissions.get(i))) {
                     return true;
                 }
             }

@@ -133,12 +133,12 @@ public class TtAdHelper {
                         .setImageAcceptedSize(1080, 1920)
                         .build(), new TTAdNative.SplashAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        Log.d(logTag, s);
+                    public void onError(int code, String message) {
+                        Log.d(logTag, message);
                         // Splash events pass a fixed 1000 as the third argument and splashLogType
                         // last. Reward video passes its log type third and the position last;
                         // interaction passes 1100 third.
-                        AppUtil.sendGameMessage("event_ad_splash", 6, 1000, "错误码：" + i, 2, splashLogType);
+                        AppUtil.sendGameMessage("event_ad_splash", 6, 1000, "错误码：" + code, 2, splashLogType);
                     }
 
                     @Override
@@ -336,11 +336,11 @@ public class TtAdHelper {
                         new TTAdNative.NativeExpressAdListener() {
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String message) {
                                 Log.d(logTag, "loadExpressAd onError");
-                                Log.d(logTag, "错误码" + i);
-                                Log.d(logTag, s);
-                                AppUtil.sendGameMessage("event_ad_inter", interactionErrorEvent, 1100, "错误码" + i, 2, interactionLogType);
+                                Log.d(logTag, "错误码" + code);
+                                Log.d(logTag, message);
+                                AppUtil.sendGameMessage("event_ad_inter", interactionErrorEvent, 1100, "错误码" + code, 2, interactionLogType);
                                 interactionExpressAd = null;
                             }
 
